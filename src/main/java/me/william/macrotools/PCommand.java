@@ -146,9 +146,7 @@ public class PCommand implements CommandExecutor{
         }
         else
             sender.sendMessage(ChatColor.RED + "You can only manage tools as a player.");
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml after
-        // every run.
-        return false;
+        return true;
     }
     
 }
