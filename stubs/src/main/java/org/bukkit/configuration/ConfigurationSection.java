@@ -39,9 +39,10 @@ public class ConfigurationSection {
 
     /** A new list of the values as text; empty where the path holds no list. */
     public List<String> getStringList(String path) {
+        Object value = get(path);
         List<String> list = new ArrayList<>();
-        if(get(path) instanceof List)
-            for(Object item : (List<?>) get(path))
+        if(value instanceof List)
+            for(Object item : (List<?>) value)
                 list.add(String.valueOf(item));
         return list;
     }
