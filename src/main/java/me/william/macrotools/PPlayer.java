@@ -88,7 +88,7 @@ public class PPlayer {
                 // With a target, only commands containing <PLAYER> run; without one, only commands
                 // lacking it run.
                 if (targetPlayer != null) {
-                    if (command.contains("<PLAYER>") && targetPlayer != null) {
+                    if (command.contains("<PLAYER>")) {
                         // replaceAll treats the target as a regex replacement, so a '$' or '\' in
                         // the name would be read as a special character.
                         player.chat(command.replaceAll("<PLAYER>", targetPlayer));
