@@ -33,8 +33,7 @@ public class PCommand implements CommandExecutor{
                     if(args[0].equalsIgnoreCase("add")) {
                         if(player.getItemInHand() != null) {
                             if(player.getItemInHand().getType() != Material.AIR) {
-                                // Rejoins args[1..] with single spaces, so "/mt add say hi  there"
-                                // stores "say hi there" after trim.
+                                // Rejoins args[1..] with single spaces; trim drops the last one.
                                 String cmd = "";
                                 for(int i = 1; i < args.length; i++) {
                                     cmd += args[i] + " ";
